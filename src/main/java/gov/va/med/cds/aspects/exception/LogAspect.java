@@ -23,15 +23,14 @@ public class LogAspect {
 	 * Otherwise, logs at error level using the default logger.
 	 */
 	protected void logException(Throwable exception) {
-		// The fallback overwrites the field, so later calls keep the default logger even if the
-		// named one becomes enabled.
+		Log log = errorLogger;
 		if ((errorLogger == null) || !errorLogger.isErrorEnabled()) {
 			// if an error logger was not specified or if it is not enabled at err level then use the default logger
-			errorLogger = logger;
+			log = logger;
 		}
 
 		// log the exception at error level
-		errorLogger.error(buildErrorMessage(exception), exception);
+		log.error(buildErrorMessage(exception), exception);
 	}
 
 

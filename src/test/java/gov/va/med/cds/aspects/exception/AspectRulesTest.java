@@ -2,6 +2,10 @@ package gov.va.med.cds.aspects.exception;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -50,6 +54,21 @@ class AspectRulesTest {
 		LogAspect aspect = new LogAspect();
 		assertEquals("Request handling resulted in exception", aspect.buildErrorMessage(new RuntimeException()));
 		assertEquals("Request handling resulted in exception", aspect.buildErrorMessage(new RuntimeException("")));
+	}
+
+
+	@Test
+	void errorLoggerIsUsedAgainOnceEnabled() {
+		LogAspect aspect = new LogAspect();
+		aspect.setErrorLogger("some.name");
+		Logger named = Logger.getLogger("some.name");
+		try (LogRecords log = new LogRecords("some.name", LogAspect.class.getName())) {
+			named.setLevel(Level.OFF);
+			aspect.logException(new RuntimeException("x"));
+			named.setLevel(null);
+			aspect.logException(new RuntimeException("y"));
+			assertEquals(List.of(LogAspect.class.getName(), "some.name"), log.loggerNames());
+		}
 	}
 
 }
