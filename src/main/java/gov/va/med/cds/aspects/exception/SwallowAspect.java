@@ -135,9 +135,9 @@ public class SwallowAspect extends LogAspect {
 			StackTraceElement[] ste = t.getStackTrace();
 			// Frames name the classes the exception passed through. A criteria of "a.B" therefore
 			// swallows anything thrown via class a.B.
-			for (StackTraceElement ex : ste) {
+			for (StackTraceElement frame : ste) {
 				// check if the exception was one of the classes cited in the stack trace
-				if (ex.getClassName().equals(criteria)) {
+				if (frame.getClassName().equals(criteria)) {
 					foundCriteria = true;
 					break;
 				}
