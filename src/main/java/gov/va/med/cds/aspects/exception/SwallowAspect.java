@@ -132,10 +132,9 @@ public class SwallowAspect extends LogAspect {
 				break;
 			}
 			// we will check all class names in the stack trace if any match the criteria provided in entirety
-			StackTraceElement[] ste = t.getStackTrace();
 			// Frames name the classes the exception passed through. A criteria of "a.B" therefore
 			// swallows anything thrown via class a.B.
-			for (StackTraceElement frame : ste) {
+			for (StackTraceElement frame : t.getStackTrace()) {
 				// check if the exception was one of the classes cited in the stack trace
 				if (frame.getClassName().equals(criteria)) {
 					foundCriteria = true;
